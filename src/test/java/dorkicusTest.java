@@ -28,7 +28,11 @@ public class dorkicusTest {
 	}
 
 	void frames(int n) {
-		for(int i=0; i<n; i++) d.draw();
+		for(int i=0; i<n; i++) {
+			d.g.beginDraw();
+			d.draw();
+			d.g.endDraw();
+		}
 	}
 
 	dorkicus.Box put(int n, float x) {
@@ -50,6 +54,9 @@ public class dorkicusTest {
 		assertEquals(500, s.width);
 		assertEquals(500, s.height);
 		assertEquals(s.PREGAME, s.gamemode);
+		frames(1);
+		assertEquals(0xFFFFC8C8, d.get(50, 300));
+		assertEquals(0xFFC8C8FF, d.get(450, 300));
 	}
 
 	@Test
