@@ -183,16 +183,16 @@ public class dorkicus extends PApplet {
 		{
 			
 			setAngularVelocity(00);
-			if (dorkicus.this.isKeyDown(myRight)) {
+			if (isKeyDown(myRight)) {
 				addForce(KICK, 0);
 			}
-			if (dorkicus.this.isKeyDown(myLeft)) {
+			if (isKeyDown(myLeft)) {
 				addForce(-KICK, 0);
 			}
-			if (dorkicus.this.isKeyDown(myUp)) {
+			if (isKeyDown(myUp)) {
 				addForce(0, -KICK);
 			}
-			if (dorkicus.this.isKeyDown(myDown)) {
+			if (isKeyDown(myDown)) {
 				addForce(0, KICK);
 			}
 		}
