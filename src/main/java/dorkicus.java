@@ -170,10 +170,10 @@ public class dorkicus extends PApplet {
 			{
 				setPosition(400,450);
 				setFillColor(new Color(0,0,250));
-				myUp = 38;
-				myLeft = 37;
-				myRight = 39;
-				myDown = 40;
+				myUp = UP;
+				myLeft = LEFT;
+				myRight = RIGHT;
+				myDown = DOWN;
 			}
 			
 			setRestitution(.5f);
