@@ -182,7 +182,7 @@ public class dorkicus extends PApplet {
 		public void move() 
 		{
 			
-			setAngularVelocity(00);
+			setAngularVelocity(0);
 			if (isKeyDown(myRight)) {
 				addForce(KICK, 0);
 			}
