@@ -221,8 +221,7 @@ public class dorkicus extends PApplet {
 		while(accum>0) {
 		float ph = random(20,50);
 		float pw = random(20,100);
-		Box b;
-		b = new Box(250,accum-(ph/2),pw,ph);
+		Box b = new Box(250,accum-(ph/2),pw,ph);
 		accum-=ph;
 		world.add(b);
 		boxes.add(b);
