@@ -4,6 +4,7 @@ import java.awt.Frame;
 
 import javax.swing.JFrame;
 
+import org.jbox2d.common.Vec2;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -107,7 +108,7 @@ public class dorkicusTest {
 		assertEquals(dorkicus.RED, r.fill);
 		assertEquals(1, d.redscore);
 		assertEquals(1, d.bluescore);
-		r.setPosition(250, 100);
+		r.b.setTransform(new Vec2(25, 10), 0);
 		frames(1);
 		assertEquals(dorkicus.gr, r.fill);
 		assertEquals(0, d.redscore);

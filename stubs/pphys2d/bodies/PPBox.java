@@ -28,7 +28,6 @@ public class PPBox {
 	public void setPosition(float x, float y) {
 		this.x = x;
 		this.y = y;
-		if(b!=null) b.setTransform(new Vec2(x/S, y/S), b.getAngle());
 	}
 
 	public float getX() {
